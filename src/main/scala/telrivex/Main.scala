@@ -1,0 +1,8 @@
+package telrivex
+
+/**
+ * Has no members and no main method.
+ */
+class Main {
+
+}
