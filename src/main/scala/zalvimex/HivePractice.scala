@@ -25,7 +25,7 @@ object HivePractice {
 
     // read a single partition and save it as a table
     val tempDF = spark.sqlContext.read.parquet("data/test_table/key=2")
-    tempDF.saveAsTable("practiceTable")
+    tempDF.write.saveAsTable("practiceTable")
 
     // read all partitions, merging their differing schemas
     val df3 = spark.sqlContext.read.option("mergeSchema", "true").parquet("data/test_table")
