@@ -1,3 +1,4 @@
+import testing.TestSpark
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

@@ -22,7 +22,7 @@ object LoadHiveTable {
     val programBuilder = objectGenerator.SatelliteParamDF(sqlContext, "data/json/contents.json")(0)
     println(sqlContext.sql("SELECT * " +
                    "FROM (select DEFAULT_VALUE " +
-                   "FROM etl " +
+                   "FROM etl e " +
                    "WHERE TYPE = 'BUSINESS AREA' AND e.SOURCE = 'CP') temp ").show)
 
     // Drop the tables before load the data

@@ -6,19 +6,15 @@ import scala.collection.mutable.WrappedArray
 
 class ObjectGenerator {
 
-  /**
-   * Every list entry is the same Satellite instance, so after the map each shows the last record's
-   * values.
-   */
   def SatelliteParamDF(sqlContext: SQLContext,
     paramSatellite: String) : List[Satellite] = {
 
-    val satellite = new Satellite()
     // Each line of the file must hold one JSON object; the schema is inferred from all records.
     val paramsSchema = sqlContext.read.json(paramSatellite)
     val paramList = paramsSchema.toDF().collect()
 
     val satelliteList = paramList.map( dataParams => {
+      val satellite = new Satellite()
       // getAs throws if no record has the field and returns null if only this record lacks it; the
       // later toList calls then throw.
       val parquetConvertRow : WrappedArray[Row] = dataParams.getAs[WrappedArray[Row]]("parquetConvert")
@@ -55,6 +51,7 @@ class ObjectGenerator {
       satellite.fileOption_(fileOption)
       satellite.parquetConverts_(parquetConverts)
       satellite.tempTables_(tempTables)
+      satellite.filterOption_(filterOptions)
       satellite
     })
     satelliteList.toList

@@ -1,3 +1,5 @@
+package testing
+
 import java.nio.file.Files
 
 import org.apache.spark.sql.{Row, SparkSession}
@@ -21,6 +23,16 @@ object TestSpark {
   /** Each row of the query as its values joined by commas. */
   def rows(sql: String): Set[String] =
     session.sql(sql).collect().map((row: Row) => row.toSeq.mkString(",")).toSet
+
+  def partitions(table: String): Seq[String] =
+    session.catalog.listColumns(table).collect().filter(_.isPartition).map(_.name).toSeq
+
+  /** Writes lines to a new file in the test folder and returns its path. */
+  def file(name: String, lines: String*): String = {
+    val f = new java.io.File(home, name)
+    Files.write(f.toPath, lines.mkString("\n").getBytes)
+    f.getAbsolutePath
+  }
 
   /** Runs a program's main and returns what it printed. */
   def printed(main: => Unit): String = {
