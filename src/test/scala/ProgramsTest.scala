@@ -1,6 +1,6 @@
-import testing.TestSpark
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import testing.TestSpark
 
 class ProgramsTest {
 

@@ -1,7 +1,7 @@
-import testing.TestSpark
 import org.junit.Assert.{assertEquals, assertTrue}
 import org.junit.runners.MethodSorters
 import org.junit.{Before, FixMethodOrder, Test}
+import testing.TestSpark
 
 import scala.io.Source
 

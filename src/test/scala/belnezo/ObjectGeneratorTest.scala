@@ -1,8 +1,8 @@
 package belnezo
 
-import testing.TestSpark
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import testing.TestSpark
 
 class ObjectGeneratorTest {
 
