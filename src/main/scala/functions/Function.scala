@@ -12,14 +12,14 @@ class Function {
 
   val convertJulianToDate = (date: String) => {
 
-    val trimmedDate = date.trim()
-    if(trimmedDate.isEmpty || trimmedDate == null || trimmedDate.equals("0000000"))
+    val trimmedDate = if(date == null) null else date.trim()
+    if(trimmedDate == null || trimmedDate.isEmpty || trimmedDate.equals("0000000"))
       null
     else {
       val fmt = DateTimeFormat.forPattern("MM/dd/yyyy")
-      // Characters 1-4 are read as the year and everything from index 6 as the day number, with
-      // day 1 being 1 January.
-      new java.sql.Date(new DateTime(date.substring(1,5).toInt, 1, 1, 0, 0).plusDays(date.substring(6).toInt - 1).getMillis)
+      // Characters 1-4 of the trimmed value are read as the year and everything from index 6 as the
+      // day number, with day 1 being 1 January.
+      new java.sql.Date(new DateTime(trimmedDate.substring(1,5).toInt, 1, 1, 0, 0).plusDays(trimmedDate.substring(6).toInt - 1).getMillis)
     }
 
   }

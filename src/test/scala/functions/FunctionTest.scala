@@ -18,6 +18,8 @@ class FunctionTest {
     assertNull(function.convertJulianToDate("0000000"))
     // year from characters 1 to 4, day number from index 6: day 32 of 2024
     assertEquals(Date.valueOf("2024-02-01"), function.convertJulianToDate("12024 032"))
+    assertNull(function.convertJulianToDate(null))
+    assertEquals(Date.valueOf("2024-02-01"), function.convertJulianToDate("  12024 032 "))
   }
 
   @Test def generateJulianRenamesAndConvertsThroughTheUdf(): Unit = {
