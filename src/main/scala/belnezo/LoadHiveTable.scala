@@ -49,8 +49,8 @@ object LoadHiveTable {
     // Generate Content Table
     lazy val query = programBuilder.query
     // This runs after the temp tables are registered, so the query can refer to them by name.
-    val content = sqlContext.sql(query).toDF()
-    content.drop("newName")
+    var content = sqlContext.sql(query).toDF()
+    content = content.drop("newName")
 
     // Calculates the new data
     val newData = sqlContext.sql(programBuilder.newQuery)
