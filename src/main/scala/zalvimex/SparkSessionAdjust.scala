@@ -17,7 +17,7 @@ class SparkSessionAdjust(sparkConf:SparkConf) {
     _hiveContext.setConf("hive.exec.dynamic.partition", "true")
     // Nonstrict allows inserts with no static partition column.
     _hiveContext.setConf("hive.exec.dynamic.partition.mode", "nonstrict")
-    _sqlContext = new SQLContext(_sparkContext)
+    _sqlContext = _hiveContext
     conf
   }
 
