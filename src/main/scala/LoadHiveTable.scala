@@ -8,7 +8,7 @@ object LoadHiveTable {
   def main (args: Array[String]):Unit = {
     val helper = new SparkHelper
     val sparkContext = helper.getSparkContext("local", "LoadHiveTable")
-    val hiveContext = helper.getHiveontext(sparkContext)
+    val hiveContext = helper.getHiveContext(sparkContext)
     val objectBuilder = new ObjectBuilder
 
     val satelliteParam = objectBuilder.SatelliteParamDF(hiveContext, "data/json/params.json","")

@@ -15,7 +15,7 @@ class SparkHelper {
 		return sc
 	}
 
-	def getHiveontext(sparkContext : SparkContext) : HiveContext = {
+	def getHiveContext(sparkContext : SparkContext) : HiveContext = {
 		val hiveContext = new HiveContext(sparkContext);
 		// Nonstrict dynamic partitioning lets inserts take every partition value from the data,
 		// with no static partition required.

@@ -8,7 +8,7 @@ object LoadHiveTable {
 
     val helper = new SparkHelper
     val sparkContext = helper.getSparkContext("local", "LoadHiveTable")
-    val hiveContext = helper.getHiveontext(sparkContext)
+    val hiveContext = helper.getHiveContext(sparkContext)
     // Temp tables are registered on this context, so the queries that use them must run here. The
     // drop queries go through hiveContext instead.
     val sqlContext = new org.apache.spark.sql.SQLContext(sparkContext)

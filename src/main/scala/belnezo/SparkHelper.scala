@@ -15,7 +15,7 @@ class SparkHelper {
 		return sc
 	}
 
-	def getHiveontext(sparkContext : SparkContext) : HiveContext = {
+	def getHiveContext(sparkContext : SparkContext) : HiveContext = {
 		val hiveContext = new HiveContext(sparkContext);
 		// Nonstrict mode allows inserts whose partition values all come from the data.
 		hiveContext.setConf("hive.exec.dynamic.partition", "true")
