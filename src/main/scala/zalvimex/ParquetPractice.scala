@@ -21,7 +21,7 @@ object ParquetPractice {
     val namesDF = spark.sqlContext.read
       .format("com.databricks.spark.csv")
       .option("header", "true")
-      .option("delimeter",",")
+      .option("delimiter",",")
       .load("data/csv/etl.csv")
 
     // Overwrite replaces existing output so reruns don't fail.
