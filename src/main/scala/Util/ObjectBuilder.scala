@@ -11,7 +11,7 @@ class ObjectBuilder {
   def SatelliteParamDF(hiveContext: HiveContext, paramSatellite: String, jobName: String):SatelliteParam = {
     val satellite = new SatelliteParam
     val paramsSchema = hiveContext.read.json(paramSatellite)
-    val dataParams = paramsSchema.toDF().first()
+    val dataParams = paramsSchema.first()
     // "tablist" must be an array of structs with "tabname" and "dir" fields.
     val tabLists = dataParams.getAs[scala.collection.mutable.WrappedArray[org.apache.spark.sql.Row]]("tablist")
 

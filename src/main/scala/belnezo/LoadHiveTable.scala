@@ -44,12 +44,12 @@ object LoadHiveTable {
                                                           })
 
     // Generate Temps Tables
-    programBuilder.tempTables.map(tempTable => sqlContext.parquetFile(tempTable.path).toDF().registerTempTable(tempTable.name))
+    programBuilder.tempTables.map(tempTable => sqlContext.parquetFile(tempTable.path).registerTempTable(tempTable.name))
 
     // Generate Content Table
     lazy val query = programBuilder.query
     // This runs after the temp tables are registered, so the query can refer to them by name.
-    var content = sqlContext.sql(query).toDF()
+    var content = sqlContext.sql(query)
     content = content.drop("newName")
 
     // Calculates the new data

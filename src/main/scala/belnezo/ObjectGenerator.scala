@@ -11,7 +11,7 @@ class ObjectGenerator {
 
     // Each line of the file must hold one JSON object; the schema is inferred from all records.
     val paramsSchema = sqlContext.read.json(paramSatellite)
-    val paramList = paramsSchema.toDF().collect()
+    val paramList = paramsSchema.collect()
 
     val satelliteList = paramList.map( dataParams => {
       val satellite = new Satellite()

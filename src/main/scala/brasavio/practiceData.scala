@@ -23,7 +23,7 @@ object practiceData {
     hiveContext.udf.register("JTD", function.convertJulianToDate)
 
     //***************************save to targetTable
-    val satelliteMainKeySelectedDF = hiveContext.sql("select * from new_etl").toDF
+    val satelliteMainKeySelectedDF = hiveContext.sql("select * from new_etl")
     objectGenerator.SaveToTargetTable(satelliteMainKeySelectedDF, List("TYPE"), "overwrite", "ETL_TABLE")
   }
 }

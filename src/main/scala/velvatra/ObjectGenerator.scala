@@ -9,7 +9,6 @@ class ObjectGenerator {
     val satellite = new Satellite
     val paramsSchema = sqlContext.read.json(paramSatellite)
     val dataParams = paramsSchema
-      .toDF()
       .filter(col("jobName").like(jobName))
       .first()
 
