@@ -10,8 +10,8 @@ class ObjectBuilder {
    */
   def SatelliteParamDF(hiveContext: HiveContext, paramSatellite: String, jobName: String):SatelliteParam = {
     val satellite = new SatelliteParam
-    val paramsSchema = hiveContext.read.json(paramSatellite)
-    val dataParams = paramsSchema.first()
+    val paramsDF = hiveContext.read.json(paramSatellite)
+    val dataParams = paramsDF.first()
     // "tablist" must be an array of structs with "tabname" and "dir" fields.
     val tabLists = dataParams.getAs[scala.collection.mutable.WrappedArray[org.apache.spark.sql.Row]]("tablist")
 

@@ -10,8 +10,8 @@ class ObjectGenerator {
     paramSatellite: String) : List[Satellite] = {
 
     // Each line of the file must hold one JSON object; the schema is inferred from all records.
-    val paramsSchema = sqlContext.read.json(paramSatellite)
-    val paramList = paramsSchema.collect()
+    val paramsDF = sqlContext.read.json(paramSatellite)
+    val paramList = paramsDF.collect()
 
     val satelliteList = paramList.map( dataParams => {
       val satellite = new Satellite()

@@ -7,10 +7,10 @@ class ObjectGenerator {
 
   def SatelliteParamDF(sqlContext: SQLContext, paramSatellite: String, jobName:String):Satellite = {
     val satellite = new Satellite
-    val paramsSchema = sqlContext.read.json(paramSatellite)
+    val paramsDF = sqlContext.read.json(paramSatellite)
     // like() applies SQL LIKE, so "%" and "_" in jobName act as wildcards. The first matching
     // record wins, and no match makes first() throw.
-    val dataParams = paramsSchema.filter(col("jobName").like(jobName)).first()
+    val dataParams = paramsDF.filter(col("jobName").like(jobName)).first()
     val selectQueries = dataParams.getAs[scala.collection.mutable.WrappedArray[String]]("selectQuery").toList
     val excludeInHashQueries = dataParams.getAs[scala.collection.mutable.WrappedArray[String]]("excludeInHashQuery").toList
     // "table" must be an array of structs with "name" and "dir" fields.

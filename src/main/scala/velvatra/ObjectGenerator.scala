@@ -7,8 +7,8 @@ import scala.collection.mutable.WrappedArray
 class ObjectGenerator {
   def SatelliteParamDF(sqlContext: SQLContext, paramSatellite:String, jobName:String):Satellite = {
     val satellite = new Satellite
-    val paramsSchema = sqlContext.read.json(paramSatellite)
-    val dataParams = paramsSchema
+    val paramsDF = sqlContext.read.json(paramSatellite)
+    val dataParams = paramsDF
       .filter(col("jobName").like(jobName))
       .first()
 
