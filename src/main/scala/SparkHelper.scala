@@ -11,8 +11,7 @@ class SparkHelper {
 			.setAppName(appName)
 			.setMaster(master)
 			.set("spark.local.dir", "/tmp/spark-temp");
-		val sc = new SparkContext(conf)
-		return sc
+		return new SparkContext(conf)
 	}
 
 	def getHiveContext(sparkContext : SparkContext) : HiveContext = {

@@ -47,9 +47,8 @@ object LoadHiveTable {
     programBuilder.tempTables.map(tempTable => sqlContext.parquetFile(tempTable.path).registerTempTable(tempTable.name))
 
     // Generate Content Table
-    lazy val query = programBuilder.query
     // This runs after the temp tables are registered, so the query can refer to them by name.
-    var content = sqlContext.sql(query)
+    var content = sqlContext.sql(programBuilder.query)
     content = content.drop("newName")
 
     // Calculates the new data

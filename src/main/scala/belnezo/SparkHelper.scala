@@ -11,8 +11,7 @@ class SparkHelper {
 		val conf = new SparkConf()
 			.setAppName(appName)
 			.setMaster(master);
-		val sc = new SparkContext(conf)
-		return sc
+		return new SparkContext(conf)
 	}
 
 	def getHiveContext(sparkContext : SparkContext) : HiveContext = {

@@ -5,7 +5,6 @@ import java.security.MessageDigest
 import telrivex.Julian
 import org.apache.spark.sql.functions._
 import org.apache.spark.sql.{Column, DataFrame}
-import org.joda.time.format.DateTimeFormat
 import org.joda.time.DateTime
 
 class Function {
@@ -16,7 +15,6 @@ class Function {
     if(trimmedDate == null || trimmedDate.isEmpty || trimmedDate.equals("0000000"))
       null
     else {
-      val fmt = DateTimeFormat.forPattern("MM/dd/yyyy")
       // Characters 1-4 of the trimmed value are read as the year and everything from index 6 as the
       // day number, with day 1 being 1 January.
       new java.sql.Date(new DateTime(trimmedDate.substring(1,5).toInt, 1, 1, 0, 0).plusDays(trimmedDate.substring(6).toInt - 1).getMillis)

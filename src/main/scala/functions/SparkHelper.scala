@@ -7,8 +7,7 @@ import org.apache.spark.sql.hive.HiveContext
 class SparkHelper {
   def getSparkContext(master: String, appName: String) : SparkContext = {
     val conf = new SparkConf().setAppName(appName).setMaster(master)
-    val sc = new SparkContext(conf)
-    return sc
+    return new SparkContext(conf)
   }
 
   def getHiveContext(sparkContext: SparkContext) : HiveContext ={
@@ -21,7 +20,6 @@ class SparkHelper {
   }
 
   def getSQLContext(sparkContext: SparkContext): SQLContext ={
-    val sqlContext = new SQLContext(sparkContext)
-    return sqlContext
+    return new SQLContext(sparkContext)
   }
 }

@@ -14,9 +14,6 @@ object LoadTable {
     val sqlContext = helper.getSQLContext(sc)
     val function = new Function
     
-    val cpbcrd2parquet = new cpbcrd2parquet(sqlContext)
-    val default2parquet = new default2parquet(sqlContext)
-    
     val objectGenerator = new ObjectGenerator
     val programBuilder = objectGenerator.SatelliteParamDF(sqlContext, "data/json/bpijson.json", "SAT_AC_MAIN")
     

@@ -44,7 +44,6 @@ class ObjectGenerator {
   }
 
   def SaveToTargetTable (df: DataFrame, partitions: List[String], saveMode: String, tableName: String): Unit = {
-    val satellite = new Satellite
     var sMode = saveMode
     // nothing to write: keep an existing table untouched
     if(df.limit(1).rdd.isEmpty)
