@@ -30,7 +30,7 @@ object LoadHiveTable {
 
     // Generate new parquet files
     programBuilder.parquetConverts.map(parquetConvert => {
-                                                          lazy val format = programBuilder.fileOption.file
+                                                          lazy val format = programBuilder.fileOption.format
                                                           lazy val optionList = programBuilder.fileOption.option
                                                           // Fewer than two option entries throws
                                                           // IndexOutOfBoundsException. Overwrite replaces any

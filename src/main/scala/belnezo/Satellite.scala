@@ -72,9 +72,9 @@ class TempTable(n:String, p:String) {
 }
 
 class FileOption(f:String, o:List[String]) {
-  private var _file : String = f
-  def file = _file
-  def file_(value: String): Unit = _file = value
+  private var _format : String = f
+  def format = _format
+  def format_(value: String): Unit = _format = value
 
   /**
    * LoadHiveTable reads this as one key/value pair: option(0) is the key, option(1) the value, and

@@ -17,7 +17,7 @@ class ObjectGeneratorTest {
     assertEquals(List("select 1", "select 2"), satellites.map(_.query))
     assertEquals(List("select new 1", "select new 2"), satellites.map(_.newQuery))
     assertEquals(List(List("drop 1"), List("drop 2")), satellites.map(_.dropQueries))
-    assertEquals(List("csv1", "csv2"), satellites.map(_.fileOption.file))
+    assertEquals(List("csv1", "csv2"), satellites.map(_.fileOption.format))
     assertEquals(List(List("header", "1"), List("header", "2")), satellites.map(_.fileOption.option))
     assertEquals(List("in1", "in2"), satellites.map(_.parquetConverts.head.load))
     assertEquals(List("t1", "t2"), satellites.map(_.tempTables.head.name))
